@@ -18,7 +18,7 @@ public class SolubilityCalculator {
             if (this.equals(MOL_PER_L)) {
                 return "mol/l";
             } else {
-                return "mg/ml";
+                return "mg/l";
             }
         }
     }
@@ -51,7 +51,7 @@ public class SolubilityCalculator {
     private double intrinsicSolubility;
 
     /**
-     * The calculated intrinsic solubility of the molecule in log(mol/l) or log(mg/ml)
+     * The calculated intrinsic solubility of the molecule in log(mol/l) or log(mg/l)
      * depending on the unit set.
      * @return the intrinsic solubility
      */
@@ -70,7 +70,7 @@ public class SolubilityCalculator {
     }
 
     /**
-     * The calculated solubility of the molecule at the given pH in log(mol/l) or log(mg/ml)
+     * The calculated solubility of the molecule at the given pH in log(mol/l) or log(mg/l)
      * depending on the unit set.
      * @param pH the pH to compute the value for
      * @return the calculated solubility

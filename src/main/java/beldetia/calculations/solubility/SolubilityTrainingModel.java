@@ -137,7 +137,7 @@ public class SolubilityTrainingModel implements TrainingModel<Molecule> {
             }
             descriptors[12] /= descriptors[10];
             // aromaticity ratio
-            descriptors[13] = tap.getAromaticAtomCount() / descriptors[11];
+            descriptors[13] = tap.getAromaticAtomCount() / descriptors[10];
 
             descriptors[14] = tap.getRingCount();
             descriptors[15] = tap.getAromaticRingCount();

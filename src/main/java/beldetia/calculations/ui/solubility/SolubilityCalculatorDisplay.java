@@ -35,7 +35,7 @@ public class SolubilityCalculatorDisplay {
     protected JButton closeButton = null;
     protected ProgressDialog dialog = null;
     protected final SketchPanel sketch;
-    protected boolean runMode = true;
+    protected volatile boolean runMode = true;
     protected volatile boolean canceled = false;
 
     protected static final int PROGRESS_CHECK_DELAY = 2000; // in millisec
@@ -113,6 +113,15 @@ public class SolubilityCalculatorDisplay {
                                 // sleep canceled
                             }
                         }
+                        // Shown on the event thread, so no monitor is held while the modal
+                        // dialog is up, and only while the calculation still runs.
+                        SwingUtilities.invokeLater(new Runnable() {
+                            public void run() {
+                                if (runMode) {
+                                    getDialog().setVisible(true);
+                                }
+                            }
+                        });
                     }
                 };
         }
@@ -227,6 +236,7 @@ public class SolubilityCalculatorDisplay {
             calculator.setMolecule(molecule);
             double intrinsicSolubility = calculator.calculateIntrinsicSolubility();
             double[][] solubility = calculator.calculatePHDependentSolubility(MIN_PH, MAX_PH, STEP);
+            setRunMode(false);
             hideDialog();
             if (!isCanceled()) {
                 prediction.displayResult(solubility, intrinsicSolubility, molecule);

@@ -204,6 +204,7 @@ public class SolubilityPrediction {
 
     public void restoreDefaultSettings() {
         settings.restoreDefaultSettings();
+        actions.reloadSettings();
     }
 
     private JMenuBar getMenuBar() {

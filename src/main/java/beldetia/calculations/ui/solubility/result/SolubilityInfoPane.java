@@ -80,7 +80,7 @@ public class SolubilityInfoPane extends JTabbedPane {
 
 	/**
 	 * The result is stored here because the clipboard text is built from it later. The
-	 * solubilities array must have at least 74 rows with at least two columns each; otherwise the
+	 * solubilities array must have at least 75 rows with at least two columns each; otherwise the
 	 * pH 7.4 lookup throws before the text and table are updated.
 	 */
 	public void setSolubility(SolubilityResult solubilityResult) {
@@ -95,9 +95,9 @@ public class SolubilityInfoPane extends JTabbedPane {
 		html.append(settings.getUnit().toString());
 		html.append("</p><p align=\"center\">");
 		html.append(SOLUBILITY_THIRD_PART);
-		// The value shown as "Solubility at pH 7.4" is read from row 73, column 1.
+		// The curve runs from pH 0 in 0.1 steps, so "Solubility at pH 7.4" is row 74, column 1.
 		// getSolubilityInformation uses the same cell, so both must change together.
-		html.append(SolubilityUtility.formatter.format(solubilityResult.getSolubilities()[73][1]));
+		html.append(SolubilityUtility.formatter.format(solubilityResult.getSolubilities()[74][1]));
 		html.append(" ");
 		html.append(settings.getUnit().toString());
 		html.append("</p></html>");
@@ -121,7 +121,7 @@ public class SolubilityInfoPane extends JTabbedPane {
 		text.append(settings.getUnit().toString());
 		text.append(LINE_SEP);
 		text.append(SOLUBILITY_THIRD_PART);
-		text.append(SolubilityUtility.formatter.format(result.getSolubilities()[73][1]));
+		text.append(SolubilityUtility.formatter.format(result.getSolubilities()[74][1]));
 		text.append(" ");
 		text.append(settings.getUnit().toString());
 		text.append(LINE_SEP);
