@@ -94,6 +94,8 @@ public class ZoomableChartComponent extends ChartPanel {
     private static NumberAxis newAxis(String name) {
         NumberAxis axis = new NumberAxis(name);
         axis.setAutoRangeIncludesZero(false);
+        // a flat curve gets a readable range around its value
+        axis.setAutoRangeMinimumSize(1);
         return axis;
     }
 

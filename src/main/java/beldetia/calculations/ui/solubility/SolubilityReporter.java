@@ -67,7 +67,8 @@ public class SolubilityReporter {
         String unit = settings.getUnit().toString();
         Document document = new Document(pageSize);
         try {
-            PdfWriter.getInstance(document, new FileOutputStream(path));
+            // keeps the pictures in their place instead of moving them after the text that fits
+            PdfWriter.getInstance(document, new FileOutputStream(path)).setStrictImageSequence(true);
             document.open();
             Paragraph title = new Paragraph(TITLE, new Font(Font.HELVETICA, 18, Font.BOLD));
             title.setAlignment(Element.ALIGN_CENTER);

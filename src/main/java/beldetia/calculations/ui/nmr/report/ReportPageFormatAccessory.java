@@ -3,11 +3,11 @@ package beldetia.calculations.ui.nmr.report;
 import com.lowagie.text.PageSize;
 import com.lowagie.text.Rectangle;
 
+import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.BorderFactory;
-import javax.swing.BoxLayout;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
@@ -35,10 +35,10 @@ public class ReportPageFormatAccessory extends JPanel {
 	 * @param chooser the file chooser that shows this accessory
 	 */
 	public ReportPageFormatAccessory(JFileChooser chooser) {
-		setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
+		super(new BorderLayout());
 		setBorder(BorderFactory.createTitledBorder("Page format"));
-		add(pageSize);
-		add(keepView);
+		add(pageSize, BorderLayout.NORTH);
+		add(keepView, BorderLayout.SOUTH);
 		pageSize.addActionListener(new ActionListener() {
 			private Object old = pageSize.getSelectedItem();
 
