@@ -5,7 +5,6 @@
 package beldetia.marvin.calculations;
 
 import beldetia.marvin.plugin.PluginException;
-import beldetia.struc.Molecule;
 
 import org.openscience.cdk.exception.CDKException;
 import org.openscience.cdk.geometry.volume.VABCVolume;
@@ -13,18 +12,10 @@ import org.openscience.cdk.geometry.volume.VABCVolume;
 /**
  * Calculates the van der Waals volume of a molecule, in cubic angstroms.
  */
-public class GeometryPlugin {
+public class GeometryPlugin extends MoleculePlugin {
 
-    private Molecule molecule;
     private boolean calculateVolume;
     private double volume;
-
-    /**
-     * @param molecule the molecule to calculate for; it is not changed
-     */
-    public void setMolecule(Molecule molecule) {
-        this.molecule = molecule;
-    }
 
     /**
      * @param calculate whether the next run calculates the volume
@@ -41,12 +32,8 @@ public class GeometryPlugin {
         if (!calculateVolume) {
             return;
         }
-        Molecule copy = molecule.cloneMolecule();
         try {
-            copy.aromatize();
-            volume = VABCVolume.calculate(copy.getContainer());
-        } catch (IllegalStateException e) {
-            throw new PluginException(e.getCause());
+            volume = VABCVolume.calculate(aromatizedCopy().getContainer());
         } catch (CDKException e) {
             throw new PluginException(e);
         }

@@ -7,7 +7,6 @@ package beldetia.marvin.calculations;
 import beldetia.marvin.plugin.PluginException;
 import beldetia.struc.Molecule;
 
-import org.openscience.cdk.qsar.DescriptorValue;
 import org.openscience.cdk.qsar.IMolecularDescriptor;
 import org.openscience.cdk.qsar.descriptors.molecular.HBondAcceptorCountDescriptor;
 import org.openscience.cdk.qsar.descriptors.molecular.HBondDonorCountDescriptor;
@@ -16,30 +15,17 @@ import org.openscience.cdk.qsar.result.IntegerResult;
 /**
  * Counts the hydrogen bond donor and acceptor atoms of a molecule.
  */
-public class HBDAPlugin {
+public class HBDAPlugin extends MoleculePlugin {
 
-    private Molecule molecule;
     private int donorCount;
     private int acceptorCount;
-
-    /**
-     * @param molecule the molecule to calculate for; it is not changed
-     */
-    public void setMolecule(Molecule molecule) {
-        this.molecule = molecule;
-    }
 
     /**
      * Counts the donor and acceptor atoms.
      * @throws PluginException if CDK cannot count them
      */
     public void run() throws PluginException {
-        Molecule copy = molecule.cloneMolecule();
-        try {
-            copy.aromatize();
-        } catch (IllegalStateException e) {
-            throw new PluginException(e.getCause());
-        }
+        Molecule copy = aromatizedCopy();
         donorCount = count(new HBondDonorCountDescriptor(), copy);
         acceptorCount = count(new HBondAcceptorCountDescriptor(), copy);
     }
@@ -59,10 +45,6 @@ public class HBDAPlugin {
     }
 
     private static int count(IMolecularDescriptor descriptor, Molecule copy) throws PluginException {
-        DescriptorValue value = descriptor.calculate(copy.getContainer());
-        if (value.getException() != null) {
-            throw new PluginException(value.getException());
-        }
-        return ((IntegerResult) value.getValue()).intValue();
+        return ((IntegerResult) calculate(descriptor, copy.getContainer()).getValue()).intValue();
     }
 }

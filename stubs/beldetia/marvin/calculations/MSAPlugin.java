@@ -5,7 +5,6 @@
 package beldetia.marvin.calculations;
 
 import beldetia.marvin.plugin.PluginException;
-import beldetia.struc.Molecule;
 
 import org.openscience.cdk.exception.CDKException;
 import org.openscience.cdk.geometry.surface.NumericalSurface;
@@ -15,23 +14,15 @@ import org.openscience.cdk.interfaces.IAtomContainer;
 /**
  * Calculates the surface area of a molecule, in square angstroms.
  */
-public class MSAPlugin {
+public class MSAPlugin extends MoleculePlugin {
 
     private static final double PROBE_RADIUS = 1.4;
     private static final int TESSELLATION_LEVEL = 4;
 
-    private Molecule molecule;
     private int surfaceAreaType;
     private double asa;
     private double asaPolar;
     private double vdwsa;
-
-    /**
-     * @param molecule the molecule to calculate for; it is not changed
-     */
-    public void setMolecule(Molecule molecule) {
-        this.molecule = molecule;
-    }
 
     /**
      * @param type 1 for the solvent-accessible surface (probe radius 1.4 angstroms), 0 for the van

@@ -12,29 +12,16 @@ import org.openscience.cdk.charges.Polarizability;
 /**
  * Calculates the mean molecular polarizability of a molecule (Kang-Jhorn), in cubic angstroms.
  */
-public class PolarizabilityPlugin {
+public class PolarizabilityPlugin extends MoleculePlugin {
 
-    private Molecule molecule;
     private double polarizability;
-
-    /**
-     * @param molecule the molecule to calculate for; it is not changed
-     */
-    public void setMolecule(Molecule molecule) {
-        this.molecule = molecule;
-    }
 
     /**
      * Calculates the polarizability.
      * @throws PluginException if CDK cannot perceive the atom types
      */
     public void run() throws PluginException {
-        Molecule copy = molecule.cloneMolecule();
-        try {
-            copy.aromatize();
-        } catch (IllegalStateException e) {
-            throw new PluginException(e.getCause());
-        }
+        Molecule copy = aromatizedCopy();
         polarizability = new Polarizability().calculateKJMeanMolecularPolarizability(copy.getContainer());
     }
 

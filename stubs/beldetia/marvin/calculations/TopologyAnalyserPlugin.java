@@ -10,16 +10,14 @@ import beldetia.struc.Molecule;
 import org.openscience.cdk.graph.Cycles;
 import org.openscience.cdk.interfaces.IAtom;
 import org.openscience.cdk.interfaces.IAtomContainer;
-import org.openscience.cdk.qsar.DescriptorValue;
 import org.openscience.cdk.qsar.descriptors.molecular.RotatableBondsCountDescriptor;
 import org.openscience.cdk.qsar.result.IntegerResult;
 
 /**
  * Counts topological features of a molecule. Aromaticity follows the Daylight model.
  */
-public class TopologyAnalyserPlugin {
+public class TopologyAnalyserPlugin extends MoleculePlugin {
 
-    private Molecule molecule;
     private int rotatableBondCount;
     private int atomCount;
     private int bondCount;
@@ -28,29 +26,13 @@ public class TopologyAnalyserPlugin {
     private int aromaticRingCount;
 
     /**
-     * @param molecule the molecule to calculate for; it is not changed
-     */
-    public void setMolecule(Molecule molecule) {
-        this.molecule = molecule;
-    }
-
-    /**
      * Counts the features.
      * @throws PluginException if CDK cannot perceive the atom types or count the rotatable bonds
      */
     public void run() throws PluginException {
-        Molecule copy = molecule.cloneMolecule();
-        try {
-            copy.aromatize();
-        } catch (IllegalStateException e) {
-            throw new PluginException(e.getCause());
-        }
+        Molecule copy = aromatizedCopy();
         IAtomContainer container = copy.getContainer();
-        DescriptorValue value = new RotatableBondsCountDescriptor().calculate(container);
-        if (value.getException() != null) {
-            throw new PluginException(value.getException());
-        }
-        rotatableBondCount = ((IntegerResult) value.getValue()).intValue();
+        rotatableBondCount = ((IntegerResult) calculate(new RotatableBondsCountDescriptor(), container).getValue()).intValue();
         atomCount = container.getAtomCount();
         bondCount = container.getBondCount();
         aromaticAtomCount = 0;

@@ -7,41 +7,23 @@ package beldetia.marvin.calculations;
 import beldetia.marvin.plugin.PluginException;
 import beldetia.struc.Molecule;
 
-import org.openscience.cdk.qsar.DescriptorValue;
 import org.openscience.cdk.qsar.descriptors.molecular.JPlogPDescriptor;
 import org.openscience.cdk.qsar.result.DoubleResult;
 
 /**
  * Calculates the logP of a molecule.
  */
-public class logPPlugin {
+public class logPPlugin extends MoleculePlugin {
 
-    private Molecule molecule;
     private double logP;
-
-    /**
-     * @param molecule the molecule to calculate for; it is not changed
-     */
-    public void setMolecule(Molecule molecule) {
-        this.molecule = molecule;
-    }
 
     /**
      * Calculates the logP.
      * @throws PluginException if CDK cannot calculate it
      */
     public void run() throws PluginException {
-        Molecule copy = molecule.cloneMolecule();
-        try {
-            copy.aromatize();
-        } catch (IllegalStateException e) {
-            throw new PluginException(e.getCause());
-        }
-        DescriptorValue value = new JPlogPDescriptor().calculate(copy.getContainer());
-        if (value.getException() != null) {
-            throw new PluginException(value.getException());
-        }
-        logP = ((DoubleResult) value.getValue()).doubleValue();
+        Molecule copy = aromatizedCopy();
+        logP = ((DoubleResult) calculate(new JPlogPDescriptor(), copy.getContainer()).getValue()).doubleValue();
     }
 
     /**

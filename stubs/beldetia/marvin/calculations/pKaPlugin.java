@@ -23,7 +23,7 @@ import org.openscience.cdk.tools.manipulator.AtomContainerManipulator;
  * acid OH (pKa 4.2), phenol OH (10.0), aliphatic amine N (base, 10.6) and pyridine-like aromatic
  * N (base, 5.2); they are taken as independent, so n sites give 2^n microspecies.
  */
-public class pKaPlugin {
+public class pKaPlugin extends MoleculePlugin {
 
     // SMARTS of the site atom (the first atom), its pKa, and whether it is an acid
     private static final String[] SMARTS = {
@@ -34,7 +34,6 @@ public class pKaPlugin {
     private static final double[] PKA = {4.2, 10.0, 10.6, 5.2};
     private static final boolean[] ACID = {true, true, false, false};
 
-    private Molecule molecule;
     private double acidicUpperLimit = Double.POSITIVE_INFINITY;
     private double basicLowerLimit = Double.NEGATIVE_INFINITY;
     private double pH = 7;
@@ -42,13 +41,6 @@ public class pKaPlugin {
     private List<Integer> siteAtoms;
     private List<Boolean> siteAcid;
     private double[] distribution;
-
-    /**
-     * @param molecule the molecule to calculate for; it is not changed
-     */
-    public void setMolecule(Molecule molecule) {
-        this.molecule = molecule;
-    }
 
     /**
      * @param limit acidic sites with a higher pKa are left out

@@ -19,30 +19,23 @@ public class BrowserLauncher {
 
     /**
      * Opens the URL in the default browser.
-     * @param url an absolute URL
-     * @throws IOException if the URL is empty or not an absolute URI, if there is no desktop
-     *         or it can't browse, or if the browser can't be started
+     * @param url the URL
+     * @throws IOException if the URL is empty or not valid, if this system can't browse, or if the
+     *         browser can't be started
      */
     public static void openURL(String url) throws IOException {
-        if (url == null || url.trim().length() == 0) {
+        if (url.length() == 0) {
             throw new IOException("No URL to open");
-        }
-        URI uri;
-        try {
-            uri = new URI(url.trim());
-        } catch (URISyntaxException e) {
-            throw new IOException("Not a valid URL: " + url, e);
-        }
-        if (!uri.isAbsolute()) {
-            throw new IOException("Not an absolute URL: " + url);
         }
         if (!Desktop.isDesktopSupported() || !Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
             throw new IOException("No browser can be opened on this system");
         }
         try {
-            Desktop.getDesktop().browse(uri);
+            Desktop.getDesktop().browse(new URI(url));
+        } catch (URISyntaxException e) {
+            throw new IOException("Not a valid URL: " + url, e);
         } catch (RuntimeException e) {
-            // Desktop throws unchecked exceptions for missing permissions or support.
+            // Desktop throws unchecked exceptions for a relative URL or missing permissions.
             throw new IOException("Could not open " + url, e);
         }
     }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the host sketcher's mark controller (not available): keeps its settings and does
- * nothing with them.
+ * Stand-in for the host sketcher's mark controller (not available): the stand-in views mark
+ * nothing, so it holds nothing.
  */
 package beldetia.marvin.swing.moleculeview;
 
@@ -9,19 +9,9 @@ package beldetia.marvin.swing.moleculeview;
  */
 public class MarkController {
 
-    private final boolean firstFlag;
-    private final int count;
-    private final boolean secondFlag;
-
     /**
-     * The stand-in gives the maker's settings no meaning; it keeps them.
-     * @param firstFlag the maker's first flag
-     * @param count the maker's number
-     * @param secondFlag the maker's second flag
+     * The stand-in gives the maker's settings no meaning.
      */
     public MarkController(boolean firstFlag, int count, boolean secondFlag) {
-        this.firstFlag = firstFlag;
-        this.count = count;
-        this.secondFlag = secondFlag;
     }
 }

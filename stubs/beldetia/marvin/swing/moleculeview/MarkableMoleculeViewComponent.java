@@ -1,6 +1,6 @@
 /*
  * Stand-in for the host sketcher's markable molecule view (not available): a MoleculeViewComponent
- * that keeps a MarkController; it marks nothing.
+ * that marks nothing.
  */
 package beldetia.marvin.swing.moleculeview;
 
@@ -9,13 +9,10 @@ package beldetia.marvin.swing.moleculeview;
  */
 public class MarkableMoleculeViewComponent extends MoleculeViewComponent {
 
-    private MarkController markController;
-
     /**
-     * The stand-in only keeps the controller.
+     * The stand-in marks nothing, so the controller is not used.
      * @param markController the marking settings
      */
     public void setMarkController(MarkController markController) {
-        this.markController = markController;
     }
 }

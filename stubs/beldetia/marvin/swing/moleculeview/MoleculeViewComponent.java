@@ -22,7 +22,6 @@ public class MoleculeViewComponent extends JComponent {
 
     private Molecule molecule;
     private double relativeScaleFactor = 1.0;
-    private boolean resizeOnDoubleClick;
     /** The last depiction, kept while the molecule, the factor and the size stay. */
     private BufferedImage picture;
 
@@ -45,11 +44,10 @@ public class MoleculeViewComponent extends JComponent {
     }
 
     /**
-     * The stand-in only keeps this setting.
+     * The stand-in has no zoom for a double click to undo, so this does nothing.
      * @param resize whether a double click resizes the picture
      */
     public void setResizeOnDoubleClick(boolean resize) {
-        resizeOnDoubleClick = resize;
     }
 
     @Override

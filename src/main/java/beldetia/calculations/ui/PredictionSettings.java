@@ -36,20 +36,7 @@ public abstract class PredictionSettings {
     public Properties getProperties() {
         if (properties == null) {
             properties = new Properties();
-            if (getPropertyFile().exists()) {
-                try {
-                    InputStream in = new FileInputStream(getPropertyFile());
-                    try {
-                        properties.load(in);
-                    } finally {
-                        in.close();
-                    }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            } else {
-                loadDefaults();
-            }
+            load(!getPropertyFile().exists());
         }
         return properties;
     }
@@ -84,13 +71,14 @@ public abstract class PredictionSettings {
      */
     public void restoreDefaultSettings() {
         getProperties().clear();
-        loadDefaults();
+        load(true);
         propertyChangeSupport.firePropertyChange(new PropertyChangeEvent(this, null, null, null));
     }
 
-    private void loadDefaults() {
+    private void load(boolean defaults) {
         try {
-            InputStream in = PredictionSettings.class.getResourceAsStream(getDefaultPropertyFile());
+            InputStream in = defaults ? PredictionSettings.class.getResourceAsStream(getDefaultPropertyFile())
+                    : new FileInputStream(getPropertyFile());
             try {
                 properties.load(in);
             } finally {
