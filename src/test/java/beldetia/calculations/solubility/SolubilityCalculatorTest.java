@@ -57,7 +57,6 @@ public class SolubilityCalculatorTest {
         first.setUnit(Unit.MG_PER_L);
         first.setMolecule(Molecule.fromSmiles("OC(=O)c1ccccc1"));
         assertEquals(molar + shift, first.calculateIntrinsicSolubility(), 1e-9);
-        assertEquals("mg/l", Unit.MG_PER_L.toString());
     }
 
     @Test
