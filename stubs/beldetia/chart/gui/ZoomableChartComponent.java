@@ -111,15 +111,10 @@ public class ZoomableChartComponent extends ChartPanel {
         private Color gridlineColor = Color.lightGray;
 
         /**
-         * @param color the colour of the gridlines, for the shown chart and the next ones
+         * @param color the colour of the gridlines of the next charts set
          */
         public void setGridlineColor(Color color) {
             gridlineColor = color;
-            XYPlot plot = getXYPlot();
-            if (plot != null) {
-                plot.setDomainGridlinePaint(color);
-                plot.setRangeGridlinePaint(color);
-            }
         }
 
         /**

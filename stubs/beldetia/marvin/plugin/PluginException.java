@@ -12,13 +12,6 @@ public class PluginException extends Exception {
     private static final long serialVersionUID = 1L;
 
     /**
-     * @param message what went wrong
-     */
-    public PluginException(String message) {
-        super(message);
-    }
-
-    /**
      * @param cause the failure behind this one
      */
     public PluginException(Throwable cause) {

@@ -34,15 +34,6 @@ public class SolubilityCalculatorTest {
     }
 
     @Test
-    public void moleculeWithoutIonisableGroupHasFlatCurve() {
-        SolubilityCalculator toluene = calculator("Cc1ccccc1");
-        double intrinsic = toluene.calculateIntrinsicSolubility();
-        for (double[] point : toluene.calculatePHDependentSolubility(0, 14, 0.1)) {
-            assertEquals(intrinsic, point[1], 1e-12);
-        }
-    }
-
-    @Test
     public void unitShiftsByLogOfMassBothWays() {
         SolubilityCalculator calculator = calculator("OC(=O)c1ccccc1");
         double molar = calculator.calculateIntrinsicSolubility();

@@ -1,6 +1,5 @@
 package beldetia.calculations.ui.solubility.result;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +10,8 @@ import beldetia.calculations.ui.solubility.SolubilityPredictionSettings;
 import beldetia.struc.Molecule;
 
 import com.lowagie.text.PageSize;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -19,8 +20,6 @@ import java.awt.datatransfer.DataFlavor;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JScrollPane;
@@ -97,15 +96,10 @@ public class SolubilityResultViewTest {
 		return null;
 	}
 
-	private static byte[] start(File file) throws Exception {
-		byte[] start = new byte[4];
-		InputStream in = new FileInputStream(file);
-		try {
-			assertEquals(4, in.read(start));
-		} finally {
-			in.close();
-		}
-		return start;
+	private static void assertReportsValues(File pdf) throws Exception {
+		String text = new PdfTextExtractor(new PdfReader(pdf.getPath())).getTextFromPage(1);
+		assertTrue(text, text.contains("Intrinsic solubility: -1.50 mol/l"));
+		assertTrue(text, text.contains("Solubility at pH 7.4: -0.74 mol/l"));
 	}
 
 	@Test
@@ -118,8 +112,8 @@ public class SolubilityResultViewTest {
 		File pictures = new File(folder.getRoot(), "pictures.pdf");
 		view.exportPDF(values.getPath(), PageSize.A4, false);
 		view.exportPDF(pictures.getPath(), PageSize.LETTER, true);
-		assertArrayEquals("%PDF".getBytes("US-ASCII"), start(values));
-		assertArrayEquals("%PDF".getBytes("US-ASCII"), start(pictures));
+		assertReportsValues(values);
+		assertReportsValues(pictures);
 		assertTrue(pictures.length() > values.length() + 10000);
 	}
 
