@@ -152,11 +152,14 @@ public class SolubilityCalculatorDisplay {
             dialog.forcePack();
             dialog.setLocationRelativeTo(SwingUtilities.getWindowAncestor(sketch));
             dialog.setModal(true);
+            dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
             dialog.addWindowListener(
                 new WindowAdapter() {
-                    // closing the dialog cancels the calculation
+                    // closing the dialog cancels a running calculation
                     public void windowClosed(WindowEvent e) {
-                        canceled = true;
+                        if (runMode) {
+                            canceled = true;
+                        }
                     }
                 });
         }
@@ -227,15 +230,16 @@ public class SolubilityCalculatorDisplay {
 
     /**
      * Runs on the calculation thread. Settings are applied before each run, so a unit change takes
-     * effect on the next calculation. A result is delivered only if not canceled. A license
-     * failure shows an error dialog and returns false; other exceptions are not caught here.
+     * effect on the next calculation. A refused molecule gives no curve. A result is delivered only
+     * if not canceled. A license failure shows an error dialog and returns false; other exceptions
+     * are not caught here.
      */
     private boolean calculate(Molecule molecule) {
         try {
             settings.applySettings(calculator);
-            calculator.setMolecule(molecule);
-            double intrinsicSolubility = calculator.calculateIntrinsicSolubility();
-            double[][] solubility = calculator.calculatePHDependentSolubility(MIN_PH, MAX_PH, STEP);
+            boolean accepted = calculator.setMolecule(molecule);
+            double intrinsicSolubility = accepted ? calculator.calculateIntrinsicSolubility() : 0;
+            double[][] solubility = accepted ? calculator.calculatePHDependentSolubility(MIN_PH, MAX_PH, STEP) : null;
             setRunMode(false);
             hideDialog();
             if (!isCanceled()) {

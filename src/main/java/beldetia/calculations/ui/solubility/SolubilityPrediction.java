@@ -72,8 +72,6 @@ public class SolubilityPrediction {
         settings.getPropertyChangeSupport().addPropertyChangeListener(new PropertyChangeListener() {
 
             public void propertyChange(final PropertyChangeEvent evt) {
-                // Reuses lastMolecule, which only predict sets. A molecule started from
-                // updateMolecule is therefore not the one recomputed here.
                 if (evt.getPropertyName() == null || evt.getPropertyName().equals(SolubilityPredictionSettings.PROPERTY_KEY_UNIT)) {
                     predict(lastMolecule);
                 }
@@ -87,11 +85,8 @@ public class SolubilityPrediction {
         calculator.start(molecule);
     }
 
-    /**
-     * Does not update lastMolecule.
-     */
     public void updateMolecule() {
-        calculator.start(pane.getMol().cloneMoleculeWithDocument());
+        predict(pane.getMol().cloneMoleculeWithDocument());
     }
 
     public void displayResult(double[][] solubilities, final double intrinsicSolubility, Molecule molecule) {
