@@ -85,6 +85,9 @@ public class SolubilityPrediction {
         calculator.start(molecule);
     }
 
+    /**
+     * Predicts the molecule now in the sketch; it becomes lastMolecule.
+     */
     public void updateMolecule() {
         predict(pane.getMol().cloneMoleculeWithDocument());
     }
