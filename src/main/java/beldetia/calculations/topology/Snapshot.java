@@ -254,10 +254,10 @@ public class Snapshot implements Cloneable {
 		
 		/**
 		 * Greedy search. It takes the first unmapped atom of sn1 and tries sn2 atoms with the same
-		 * descriptor, which are contiguous because both lists are sorted. A part mapped by
-		 * connectionsFit is not revisited, and if the next start atom has no fit the result is
-		 * null. The returned array is indexed by sn1 original index and holds the sn2 original
-		 * index.
+		 * descriptor, which are contiguous because both lists are sorted, skipping those already
+		 * taken. A part mapped by connectionsFit is not revisited, and if the next start atom has
+		 * no fit the result is null. The returned array is indexed by sn1 original index and holds
+		 * the sn2 original index.
 		 */
 		static public int[] getAtomMapping(Snapshot sn1, Snapshot sn2){
 			// The sorted descriptor lists must be identical, which also means equal atom counts.
@@ -277,7 +277,7 @@ public class Snapshot implements Cloneable {
 					final int[] tmpmap = new int[map.length];
 					System.arraycopy(map, 0, tmpmap, 0, map.length);
 					c = new Mapper(sn1,sn2,tmpmap, startPoint1,i);
-					fitFound = c.connectionsFit();
+					fitFound = c.canBeAtomPair(startPoint1, i, tmpmap) && c.connectionsFit();
 					if (fitFound) {
 						map = tmpmap;
 					} 
@@ -340,11 +340,13 @@ public class Snapshot implements Cloneable {
 		}
 		
 		/**
-		 * Labels must be equal. The pairing must also agree with an existing assignment of atom1,
-		 * or use an atom2 no other atom has taken, which keeps the mapping one-to-one.
+		 * Labels and bond counts must be equal, so that no bond of atom2 is left without a partner.
+		 * The pairing must also agree with an existing assignment of atom1, or use an atom2 no
+		 * other atom has taken, which keeps the mapping one-to-one.
 		 */
 		protected boolean canBeAtomPair(int atom1, int atom2, int[] mapping){
 			if (sn1.getAtoms()[atom1] != sn2.getAtoms()[atom2]) return false;
+			if (sn1.getConnectionTable()[atom1].length != sn2.getConnectionTable()[atom2].length) return false;
 			if (mapping[atom1]>-1) return mapping[atom1]==atom2; 
 			else {
 				boolean usedMapping = false;

@@ -21,6 +21,10 @@ public class SnapshotTest {
 		assertArrayEquals(new int[] {2, 1, 0}, Snapshot.Mapper.getAtomMapping(ocC, ccO));
 		assertFalse(ccO.equals(new Snapshot(Molecule.fromSmiles("CCN"))));
 		assertFalse(ccO.equals(new Snapshot(Molecule.fromSmiles("CC=O"))));
+		// two unbonded atoms of one element go to two atoms, and a ring's extra bond counts
+		assertArrayEquals(new int[] {0, 1}, Snapshot.Mapper.getAtomMapping(
+				new Snapshot(Molecule.fromSmiles("C.C")), new Snapshot(Molecule.fromSmiles("C.C"))));
+		assertFalse(new Snapshot(Molecule.fromSmiles("CCC")).equals(new Snapshot(Molecule.fromSmiles("C1CC1"))));
 	}
 
 	@Test
