@@ -191,7 +191,11 @@ public class SolubilityPrediction {
                     }
                 }
                 if (save) {
-                    resultView.exportPDF(target.getAbsolutePath(), reportPageSize, keepSettingsInReport);
+                    try {
+                        resultView.exportPDF(target.getAbsolutePath(), reportPageSize, keepSettingsInReport);
+                    } catch (IOException e) {
+                        JOptionPane.showMessageDialog(solubilityFrame, "The report could not be written: " + e.getMessage(), "Export error", JOptionPane.ERROR_MESSAGE);
+                    }
                 }
         }
     }

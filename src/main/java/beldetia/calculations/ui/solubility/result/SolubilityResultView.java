@@ -129,9 +129,10 @@ public class SolubilityResultView extends JPanel {
 	/**
 	 * Writes the result to a PDF, either as data only or with the molecule view and chart image as
 	 * well. setSolubility must have been called first, because the reporter reads the stored
-	 * result. IOExceptions are only printed, so the caller gets no failure signal.
+	 * result.
+	 * @throws IOException if the PDF can't be written
 	 */
-	public void exportPDF(String path, Rectangle pageSize, boolean exportMolViewAndPlot) {
+	public void exportPDF(String path, Rectangle pageSize, boolean exportMolViewAndPlot) throws IOException {
 		SolubilityReporter reporter = null;
 		if (!exportMolViewAndPlot) {
 			reporter = new SolubilityReporter(result, pageSize, settings);
@@ -139,11 +140,7 @@ public class SolubilityResultView extends JPanel {
 			reporter = new SolubilityReporter(getMoleculeViewer(), 
 					getChart().getDisplay(), result, pageSize, settings);
 		}
-		try {
-			reporter.report(path, true);
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+		reporter.report(path, true);
 	}
 	
 	public void setSolubility(SolubilityResult solubilityResult) {

@@ -3,6 +3,7 @@ package beldetia.calculations.ui.solubility.result;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import beldetia.calculations.solubility.SolubilityCalculator.Unit;
 import beldetia.calculations.ui.FullTableTransferHandler;
@@ -20,6 +21,7 @@ import java.awt.datatransfer.DataFlavor;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.File;
+import java.io.IOException;
 
 import javax.swing.AbstractButton;
 import javax.swing.JScrollPane;
@@ -115,6 +117,12 @@ public class SolubilityResultViewTest {
 		assertReportsValues(values);
 		assertReportsValues(pictures);
 		assertTrue(pictures.length() > values.length() + 10000);
+		try {
+			view.exportPDF(new File(folder.getRoot(), "missing/values.pdf").getPath(), PageSize.A4, false);
+			fail("a PDF in a missing folder was reported as written");
+		} catch (IOException expected) {
+			// the caller learns that nothing was written
+		}
 	}
 
 	@Test
