@@ -48,7 +48,7 @@ public class SolubilityPrediction {
      * A4 is used until the export accessory reports another page size.
      */
     private Rectangle reportPageSize = PageSize.A4;
-    private boolean keepSettingsInReport = false;
+    private boolean keepViewInReport = false;
     private JMenu unitMenu;
     private Molecule lastMolecule;
 
@@ -63,7 +63,7 @@ public class SolubilityPrediction {
         resultView.addPropertyChangeListener(new PropertyChangeListener() {
 
             public void propertyChange(PropertyChangeEvent evt) {
-                if (evt.getPropertyName().equals("moleculeUpdatePropertyKey")) {
+                if (evt.getPropertyName().equals(SolubilityResultView.PROPERTY_KEY_MOLECULE_UPDATE)) {
                     updateMolecule();
                 }
             }
@@ -160,7 +160,7 @@ public class SolubilityPrediction {
                         reportPageSize = ((ReportPageFormatAccessory.PageInfo) evt.getNewValue()).getSize();
                     }
                     if (evt.getPropertyName().equals("keepView")) {
-                        keepSettingsInReport = (Boolean) evt.getNewValue();
+                        keepViewInReport = (Boolean) evt.getNewValue();
                     }
                 }
             });
@@ -192,7 +192,7 @@ public class SolubilityPrediction {
                 }
                 if (save) {
                     try {
-                        resultView.exportPDF(target.getAbsolutePath(), reportPageSize, keepSettingsInReport);
+                        resultView.exportPDF(target.getAbsolutePath(), reportPageSize, keepViewInReport);
                     } catch (IOException e) {
                         JOptionPane.showMessageDialog(solubilityFrame, "The report could not be written: " + e.getMessage(), "Export error", JOptionPane.ERROR_MESSAGE);
                     }
