@@ -24,10 +24,6 @@ import java.io.IOException;
 public class SolubilityReporter {
 
     private static final String TITLE = "Solubility Prediction";
-    /**
-     * The curve runs from pH 0 in 0.1 steps, so pH 7.4 is row 74.
-     */
-    private static final int PH_74_ROW = 74;
 
     private final Drawable molecule;
     private final Drawable chart;
@@ -80,7 +76,7 @@ public class SolubilityReporter {
             document.add(new Paragraph("Intrinsic solubility: "
                     + SolubilityUtility.formatter.format(result.getIntrinsic()) + " " + unit));
             document.add(new Paragraph("Solubility at pH 7.4: "
-                    + SolubilityUtility.formatter.format(result.getSolubilities()[PH_74_ROW][1]) + " " + unit));
+                    + SolubilityUtility.formatter.format(result.getSolubilities()[SolubilityUtility.PH_74_ROW][1]) + " " + unit));
             if (chart != null) {
                 document.add(getImage(chart, width));
             }

@@ -18,6 +18,11 @@ public class SolubilityUtility {
     public static final NumberFormat formatter = new DecimalFormat("0.00");
 
     /**
+     * The curve runs from pH 0 in 0.1 steps, so pH 7.4 is row 74.
+     */
+    public static final int PH_74_ROW = 74;
+
+    /**
      * @param result the predicted solubilities
      * @return the (pH, logS) points of the curve as chart data
      */

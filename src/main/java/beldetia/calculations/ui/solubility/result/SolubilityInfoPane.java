@@ -95,9 +95,7 @@ public class SolubilityInfoPane extends JTabbedPane {
 		html.append(settings.getUnit().toString());
 		html.append("</p><p align=\"center\">");
 		html.append(SOLUBILITY_THIRD_PART);
-		// The curve runs from pH 0 in 0.1 steps, so "Solubility at pH 7.4" is row 74, column 1.
-		// getSolubilityInformation uses the same cell, so both must change together.
-		html.append(SolubilityUtility.formatter.format(solubilityResult.getSolubilities()[74][1]));
+		html.append(SolubilityUtility.formatter.format(solubilityResult.getSolubilities()[SolubilityUtility.PH_74_ROW][1]));
 		html.append(" ");
 		html.append(settings.getUnit().toString());
 		html.append("</p></html>");
@@ -121,7 +119,7 @@ public class SolubilityInfoPane extends JTabbedPane {
 		text.append(settings.getUnit().toString());
 		text.append(LINE_SEP);
 		text.append(SOLUBILITY_THIRD_PART);
-		text.append(SolubilityUtility.formatter.format(result.getSolubilities()[74][1]));
+		text.append(SolubilityUtility.formatter.format(result.getSolubilities()[SolubilityUtility.PH_74_ROW][1]));
 		text.append(" ");
 		text.append(settings.getUnit().toString());
 		text.append(LINE_SEP);
