@@ -264,7 +264,6 @@ public class Snapshot implements Cloneable {
 			if (!atomListsFit(sn1, sn2)) return null;
 			int startPoint1 = 0;
 			int startPoint2 = 0;
-			int[] omap = new int[sn1.getAtoms().length];
 			boolean fitFound = false;
 			Mapper c = null;
 			int[] map = new int[sn1.getAtoms().length];
@@ -293,11 +292,10 @@ public class Snapshot implements Cloneable {
 			}
 			if (fitFound && c!=null){
 				int[] map1 = new int[sn1.getAtoms().length];
-				int[] map2 = new int[sn2.getAtoms().length];
 				for (int j = 0; j< map1.length;j++) map1[j] = j;
 				map1 = sn1.getOriginalMapping(map1);
-				map2 = sn2.getOriginalMapping(c.mapping);
-				omap = new int[map1.length];
+				int[] map2 = sn2.getOriginalMapping(c.mapping);
+				int[] omap = new int[map1.length];
 				// map1 takes sn1 sorted positions to sn1 original indexes, and map2 takes them to
 				// sn2 original indexes.
 				for (int j = 0; j< omap.length;j++) omap[map1[j]] = map2[j];
@@ -380,8 +378,7 @@ public class Snapshot implements Cloneable {
 			    				System.arraycopy(mapping, 0, tmpMap, 0, mapping.length);
 			    			} else {
 			    				Mapper c2 = new Mapper(sn1,sn2,tmpMap,connectionList1[i][0],connectionList2[j][0]);
-			    				boolean fit2 = c2.connectionsFit();
-			    				if (fit2) {
+			    				if (c2.connectionsFit()) {
 			    					System.arraycopy(tmpMap, 0, mapping, 0, mapping.length);
 			    					fitFound = true;
 			    					break;
